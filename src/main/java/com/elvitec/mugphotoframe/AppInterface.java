@@ -1,0 +1,9 @@
+package com.elvitec.mugphotoframe;
+
+public interface AppInterface {
+	void init();
+
+	void bindView();
+
+	void addListner();
+}
