@@ -37,8 +37,8 @@ public class Utility {
 			float scaledHeight = sourceHeight * (1.0F / scale);
 			float left = (scaledWidth - newWidth) / 2;
 			float top = (scaledHeight - newHeight) / 2;
-			dest = Bitmap.createScaledBitmap(bitmap, (int) scaledWidth,
-					(int) scaledHeight, true);
+			dest = Bitmap.createScaledBitmap(bitmap, Math.round(scaledWidth),
+					Math.round(scaledHeight), true);
 			dest = Bitmap.createBitmap(dest, (int) left, (int) top, newWidth,
 					newHeight);
 		} catch (Exception e) {

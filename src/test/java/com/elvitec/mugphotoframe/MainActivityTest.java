@@ -96,4 +96,12 @@ public class MainActivityTest {
 		assertNull(shadowOf(editor).getNextStartedActivity());
 		assertFalse(editor.isFinishing());
 	}
+
+	@Test
+	public void resizeCoversTheTargetAndKeepsTheMiddle() {
+		Bitmap stripe = Bitmap.createBitmap(new int[] {Color.BLUE, Color.RED, Color.BLUE}, 3, 1, ARGB_8888);
+		assertEquals(Color.RED, Utility.getResizedBitmap(stripe, 1, 1).getPixel(0, 0));
+		Bitmap square = Bitmap.createBitmap(85, 85, ARGB_8888);
+		assertEquals(400, Utility.getResizedBitmap(square, 400, 400).getWidth());
+	}
 }
