@@ -80,7 +80,7 @@ public class MainActivity extends Activity implements AppInterface,
 					Utility.CHOOSE_FROM_CAMERA);
 			break;
 		case R.id.ibtnDoneForMainEditor:
-			savePhoto();
+			done();
 			break;
 		}
 	}
@@ -105,7 +105,7 @@ public class MainActivity extends Activity implements AppInterface,
 		}
 	}
 
-	public void savePhoto() {
+	private void done() {
 		if (Utility.tempPhoto == null) {
 			Toast.makeText(this, "Please choose a photo first",
 					Toast.LENGTH_LONG).show();

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
-	static SplashScreen start() {
+	private SplashScreen start() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.elvitec.mugphotoframe");
 		return Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
