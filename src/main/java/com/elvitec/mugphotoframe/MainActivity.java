@@ -31,13 +31,13 @@ public class MainActivity extends Activity implements AppInterface,
 	@Override
 	public void init() {
 		utility = new Utility(this);
-		ivPhoto = (ImageView) findViewById(R.id.ivPhotoForMainEditor);
-		ivFrame = (ImageView) findViewById(R.id.ivFrameForMainEditor);
+		ivPhoto = findViewById(R.id.ivPhotoForMainEditor);
+		ivFrame = findViewById(R.id.ivFrameForMainEditor);
 	}
 
 	@Override
 	public void bindView() {
-		LinearLayout llFrames = (LinearLayout) findViewById(R.id.llFramesForMainEditor);
+		LinearLayout llFrames = findViewById(R.id.llFramesForMainEditor);
 		int size = Utility.dpToPx(this, 80);
 		for (String name : Utility.getListOfFiles()) {
 			final int drawableId = getResources().getIdentifier(name,

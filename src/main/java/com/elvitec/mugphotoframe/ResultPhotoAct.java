@@ -45,7 +45,7 @@ public class ResultPhotoAct extends Activity implements AppInterface,
 	@Override
 	public void bindView() {
 		try {
-			ImageView ivFinal = (ImageView) findViewById(R.id.ivBackgroundFrameForDisplayFinalPhoto);
+			ImageView ivFinal = findViewById(R.id.ivBackgroundFrameForDisplayFinalPhoto);
 			ivFinal.setImageBitmap(Utility.tempImage);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -54,11 +54,11 @@ public class ResultPhotoAct extends Activity implements AppInterface,
 
 	@Override
 	public void addListner() {
-		ImageButton ibtnSave = (ImageButton) findViewById(R.id.ibtnSaveForResultEditor);
+		ImageButton ibtnSave = findViewById(R.id.ibtnSaveForResultEditor);
 		ibtnSave.setOnClickListener(this);
-		ImageButton ibtnShare = (ImageButton) findViewById(R.id.ibtnShareForResultEditor);
+		ImageButton ibtnShare = findViewById(R.id.ibtnShareForResultEditor);
 		ibtnShare.setOnClickListener(this);
-		ImageButton ibtnEdit = (ImageButton) findViewById(R.id.ibtnEditForResultEditor);
+		ImageButton ibtnEdit = findViewById(R.id.ibtnEditForResultEditor);
 		ibtnEdit.setOnClickListener(this);
 
 	}
@@ -155,7 +155,7 @@ public class ResultPhotoAct extends Activity implements AppInterface,
 	}
 
 	public void loadAd() {
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -171,12 +171,12 @@ public class ResultPhotoAct extends Activity implements AppInterface,
 		builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(R.layout.custom_dialogc);
 		builder.show();
-		TextView dialogHeading = (TextView) builder.findViewById(R.id.tv_title);
-		TextView dialogMessage = (TextView) builder
+		TextView dialogHeading = builder.findViewById(R.id.tv_title);
+		TextView dialogMessage = builder
 				.findViewById(R.id.tv_message);
 		dialogMessage.setText("Share this application?");
-		Button btnYes = (Button) builder.findViewById(R.id.btn_yes);
-		Button btnNo = (Button) builder.findViewById(R.id.btn_no);
+		Button btnYes = builder.findViewById(R.id.btn_yes);
+		Button btnNo = builder.findViewById(R.id.btn_no);
 		btnYes.setText("Yes");
 		btnNo.setText("No");
 		btnYes.setOnClickListener(new View.OnClickListener() {

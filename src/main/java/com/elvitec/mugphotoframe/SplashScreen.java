@@ -54,7 +54,7 @@ public class SplashScreen extends Activity {
 	}
 
 	public void loadAd() {
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -95,12 +95,12 @@ public class SplashScreen extends Activity {
 		builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(R.layout.custom_dialogc);
 		builder.show();
-		TextView dialogHeading = (TextView) builder.findViewById(R.id.tv_title);
-		TextView dialogMessage = (TextView) builder
+		TextView dialogHeading = builder.findViewById(R.id.tv_title);
+		TextView dialogMessage = builder
 				.findViewById(R.id.tv_message);
 		dialogMessage.setText("Get more application?");
-		Button btnYes = (Button) builder.findViewById(R.id.btn_yes);
-		Button btnNo = (Button) builder.findViewById(R.id.btn_no);
+		Button btnYes = builder.findViewById(R.id.btn_yes);
+		Button btnNo = builder.findViewById(R.id.btn_no);
 		btnYes.setText("Yes");
 		btnNo.setText("No");
 		btnYes.setOnClickListener(new View.OnClickListener() {
