@@ -120,13 +120,10 @@ public class ResultPhotoAct extends Activity implements AppInterface,
 		}
 		String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
 				.format(new Date());
-		File imageFileName;
 		if (type.equalsIgnoreCase("image")) {
-			imageFileName = new File(imageFileFolder, timeStamp + ".png");
-			return imageFileName;
+			return new File(imageFileFolder, timeStamp + ".png");
 		}
-		imageFileName = new File(imageFileFolder, timeStamp + ".mp4");
-		return imageFileName;
+		return new File(imageFileFolder, timeStamp + ".mp4");
 
 	}
 
@@ -161,8 +158,7 @@ public class ResultPhotoAct extends Activity implements AppInterface,
 
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.aminter));
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(adRequest);
 
 	}
 

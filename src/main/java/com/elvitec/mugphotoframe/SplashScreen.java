@@ -60,8 +60,7 @@ public class SplashScreen extends Activity {
 
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.aminter));
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(adRequest);
 
 		interstitial.setAdListener(new AdListener() {
 			@Override
