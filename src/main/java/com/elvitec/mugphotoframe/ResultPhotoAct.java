@@ -134,14 +134,14 @@ public class ResultPhotoAct extends Activity implements AppInterface,
 					stPath = MediaStore.Images.Media.insertImage(
 							getContentResolver(), Utility.tempImage, "title",
 							null);
-					final Intent _image = new Intent(Intent.ACTION_SEND);
-					_image.setType("image/png");
-					_image.putExtra(Intent.EXTRA_STREAM, Uri.parse(stPath));
-					_image.putExtra(Intent.EXTRA_TEXT, "Get Exclusive " + getString(R.string.app_name) +" from : https://play.google.com/store/apps/details?id=" + getPackageName());
+					final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.setType("image/png");
+					shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(stPath));
+					shareIntent.putExtra(Intent.EXTRA_TEXT, "Get Exclusive " + getString(R.string.app_name) +" from : https://play.google.com/store/apps/details?id=" + getPackageName());
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							startActivity(Intent.createChooser(_image,"Share Your New Suit..."));
+							startActivity(Intent.createChooser(shareIntent,"Share Your New Suit..."));
 						}
 					});
 				} catch (Exception e) {
