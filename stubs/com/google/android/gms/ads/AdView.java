@@ -10,6 +10,11 @@ public class AdView extends View {
 		super(context, attrs);
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
+
 	public void loadAd(AdRequest adRequest) {
 	}
 }
